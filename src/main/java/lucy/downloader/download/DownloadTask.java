@@ -23,7 +23,7 @@ import lucy.downloader.utils.PathUtils;
 public class DownloadTask {
     static String sizeText;
     private Request request;
-    private String url;
+    String url;
     String userAgent;
     String mimeType;
     Context context;

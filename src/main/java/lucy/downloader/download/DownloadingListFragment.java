@@ -25,6 +25,8 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import hd.downloader.videodownloader.fbvideodownloader.facebookvideodownloader.videodownloaderforfacebook.R;
 
 import lucy.ad.NativeAdViewBinder;
@@ -65,6 +67,7 @@ public class DownloadingListFragment extends BaseFragment implements View.OnClic
     Button url;
     @BindView(R.id.bu)
     LinearLayout tips;
+    @Inject
     Preferences preferences;
     private ProgressListener progressListener;
 
@@ -81,7 +84,7 @@ public class DownloadingListFragment extends BaseFragment implements View.OnClic
      * Finishes the host activity first, then posts the exit message to FacebookActivity's handler.
      * Any exception is swallowed, so this exit step never throws to its caller.
      */
-    private void openFilesScreen(){
+    void openFilesScreen(){
         try {
             getActivity().finish();
             FacebookActivity.getInstance().getHandler().sendEmptyMessage(FilesActivity.Companion.getExitMessage());
@@ -103,7 +106,7 @@ public class DownloadingListFragment extends BaseFragment implements View.OnClic
      * ad or null view leaves the container as refreshNativeAd left it, which is hidden. Failures
      * while building the view are logged, not rethrown.
      */
-    private void showNativeAd(Activity activity, NativeAd nativeAd) {
+    void showNativeAd(Activity activity, NativeAd nativeAd) {
         if (nativeAd == null) {
             return;
         }
@@ -204,7 +207,6 @@ public class DownloadingListFragment extends BaseFragment implements View.OnClic
                     intent = new Intent(getActivity(), MainActivity.class);
                     Analytics.getInstance().logEvent("ad_tab_come_facebook");
                     intent.putExtra(FacebookActivity.Companion.getExtraKey(), true);
-                    startActivity(intent);
                     startActivity(intent);
                 } catch (Exception ignore) {
 
@@ -325,7 +327,7 @@ public class DownloadingListFragment extends BaseFragment implements View.OnClic
      * makes the adapter reload. Every other type is ignored. While the adapter is null, events are
      * dropped.
      */
-    private void handleEvent(final DownloadEvent downloadEvent) {
+    void handleEvent(final DownloadEvent downloadEvent) {
 
         switch (downloadEvent.type) {
             case 2:

@@ -1,0 +1,5 @@
+package lucy.downloader.dialog;
+
+public interface DialogCallback {
+    void onConfirm();
+}

@@ -1,0 +1,11 @@
+package lucy.downloader.download;
+
+public interface DownloadingView {
+    void refreshList();
+
+    void showEmptyLayout();
+
+    void hideEmptyLayout();
+
+    void onDownloadingCountChanged(int count);
+}

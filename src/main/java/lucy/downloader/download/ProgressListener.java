@@ -1,0 +1,7 @@
+package lucy.downloader.download;
+
+public interface ProgressListener {
+    void showProgress(boolean show);
+
+    void setProgressText(String text);
+}

@@ -1,0 +1,7 @@
+package lucy.downloader.download;
+
+class StorageException extends Exception {
+    StorageException(String message) {
+        super(message);
+    }
+}

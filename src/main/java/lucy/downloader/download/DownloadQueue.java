@@ -52,6 +52,7 @@ public class DownloadQueue {
                     EventDispatcher.getInstance().post(new DownloadEvent(2, id, done, total));
                 }
                 status = STATUS_DONE;
+                total = done;
             }
         } catch (IOException e) {
             Log.w("DownloadQueue", "download failed: " + request.url, e);

@@ -51,11 +51,16 @@ class DownloadsTest {
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
         }
         fail()
+    }
+
+    private fun settle() = repeat(3) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(100)
     }
 
     private fun View.shown(vararg ids: Int) = ids.all { findViewById<View>(it)!!.isShown }
@@ -76,7 +81,7 @@ class DownloadsTest {
         val input = ShadowAlertDialog.getLatestAlertDialog()
         (shadowOf(input).view as EditText).setText(url)
         input.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        Thread.sleep(200)
+        settle()
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != input || url.isEmpty() }
         return dialog()
     }
@@ -104,16 +109,16 @@ class DownloadsTest {
         controller.pause()
         val id = add("running.mp4", 6)
         val tab = activity.supportFragmentManager.fragments[0] as DownloadingListFragment
-        Thread.sleep(200)
-        waitFor { tab.items.isEmpty() }
+        settle()
+        assertTrue(tab.items.isEmpty())
         controller.resume()
         events.post(DownloadEvent(2))
         events.post(DownloadEvent(2, id, 50, 100))
         waitFor { screen.text(R.id.le) == "50%" }
         controller.pause().stop().destroy()
         events.post(DownloadEvent(2, id, 75, 100))
-        Thread.sleep(200)
-        waitFor { tab.items[0].bytesDone == 50L }
+        settle()
+        assertEquals(50L, tab.items[0].bytesDone)
     }
 
     @Test

@@ -84,7 +84,7 @@ public class DownloadingListFragment extends BaseFragment implements View.OnClic
      * Finishes the host activity first, then posts the exit message to FacebookActivity's handler.
      * Any exception is swallowed, so this exit step never throws to its caller.
      */
-    void openFilesScreen(){
+    void exitApp(){
         try {
             getActivity().finish();
             FacebookActivity.getInstance().getHandler().sendEmptyMessage(FilesActivity.Companion.getExitMessage());
@@ -348,7 +348,7 @@ public class DownloadingListFragment extends BaseFragment implements View.OnClic
     /**
      * Only cached ads are used here: the downloads slot first, then the home slot. The first one
      * found opens the exit dialog and returns. With ads off, no network or no cached ad, it goes
-     * straight to openFilesScreen. An exception skips openFilesScreen.
+     * straight to exitApp. An exception skips exitApp.
      */
     public void showExitAd(){
         try {
@@ -375,7 +375,7 @@ public class DownloadingListFragment extends BaseFragment implements View.OnClic
                 Analytics.getInstance().logEvent("ad_appexit_ad_close");
             }
 
-            openFilesScreen();
+            exitApp();
         }catch (Exception ignore){
 
         }

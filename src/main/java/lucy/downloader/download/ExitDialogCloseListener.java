@@ -11,6 +11,6 @@ class ExitDialogCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.openFilesScreen();
+        fragment.exitApp();
     }
 }

@@ -16,7 +16,7 @@ class ExitDialogKeyListener implements DialogInterface.OnKeyListener {
             return false;
         }
         dialog.dismiss();
-        fragment.openFilesScreen();
+        fragment.exitApp();
         return true;
     }
 }

@@ -81,8 +81,8 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
         holder.downloadedState.setVisibility(done ? View.VISIBLE : View.GONE);
         holder.date.setText(DateFormat.getDateFormat(activity).format(item.date));
         String duration = done ? duration(item.filePath) : null;
-        holder.time_duration.setText(duration);
-        holder.perioldView.setVisibility(duration == null ? View.GONE : View.VISIBLE);
+        holder.durationText.setText(duration);
+        holder.durationView.setVisibility(duration == null ? View.GONE : View.VISIBLE);
     }
 
     @Override

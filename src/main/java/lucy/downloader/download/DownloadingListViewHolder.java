@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 public class DownloadingListViewHolder extends RecyclerView.ViewHolder {
-    TextView name, size, status, totalSize, date, time_duration;
+    TextView name, size, status, totalSize, date, durationText;
     ProgressBar progressBar;
     ImageView statusIcon, icon, more;
     RelativeLayout downloadingState, downloadedState;
-    FrameLayout perioldView;
+    FrameLayout durationView;
 
     public DownloadingListViewHolder(View itemView) {
         super(itemView);

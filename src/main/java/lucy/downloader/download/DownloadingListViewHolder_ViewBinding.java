@@ -39,8 +39,8 @@ public class DownloadingListViewHolder_ViewBinding implements Unbinder {
     target.downloadedState = Utils.findRequiredViewAsType(source, R.id.dn, "field \'downloadedState\'", RelativeLayout.class);
     target.totalSize = Utils.findRequiredViewAsType(source, R.id.mx, "field \'totalSize\'", TextView.class);
     target.date = Utils.findRequiredViewAsType(source, R.id.cv, "field \'date\'", TextView.class);
-    target.perioldView = Utils.findRequiredViewAsType(source, R.id.j6, "field \'perioldView\'", FrameLayout.class);
-    target.time_duration = Utils.findRequiredViewAsType(source, R.id.me, "field \'time_duration\'", TextView.class);
+    target.durationView = Utils.findRequiredViewAsType(source, R.id.j6, "field \'durationView\'", FrameLayout.class);
+    target.durationText = Utils.findRequiredViewAsType(source, R.id.me, "field \'durationText\'", TextView.class);
   }
 
   /**
@@ -65,7 +65,7 @@ public class DownloadingListViewHolder_ViewBinding implements Unbinder {
     target.downloadedState = null;
     target.totalSize = null;
     target.date = null;
-    target.perioldView = null;
-    target.time_duration = null;
+    target.durationView = null;
+    target.durationText = null;
   }
 }

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import hd.downloader.videodownloader.fbvideodownloader.facebookvideodownloader.videodownloaderforfacebook.R;
 
 import lucy.downloader.BrowserApp;
-import lucy.downloader.dialog.DialogCallback;
 import lucy.downloader.dialog.DialogHelper;
 import lucy.downloader.download.store.DownloadStore;
 import lucy.downloader.utils.BackgroundExecutor;
@@ -55,7 +54,7 @@ public class DownloadTask {
     }
 
     public static void showError(Context context) {
-        DialogHelper.showMessage(context, 0, R.string.j6, R.string.bi, 0, (DialogCallback) null);
+        DialogHelper.showMessage(context, 0, R.string.j6, R.string.bi, 0, null);
     }
 
     public static boolean hasEnoughSpace(Context ctx, String filePath, long fileSize) {
@@ -75,9 +74,8 @@ public class DownloadTask {
     final boolean checkStorage() {
         // The resolved directory is written back, so enqueue uses the same path that was prepared.
         this.directory = PathUtils.resolveDirectory(this.directory);
-        String directory = this.directory;
         try {
-            if (StorageDirs.prepare(directory, null, true)) {
+            if (StorageDirs.prepare(this.directory, null, true)) {
                 return true;
             }
         } catch (StorageException e) {
@@ -104,9 +102,6 @@ public class DownloadTask {
     }
 
     public DownloadTask(Context context, Request request, String url, String mimeType, String userAgent, long totalSize, String title, boolean confirm, String fileName) {
-        this.confirm = false;
-        this.paused = false;
-        this.resume = false;
         this.context = context;
         this.request = request;
         this.url = url;

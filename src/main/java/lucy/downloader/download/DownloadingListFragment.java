@@ -389,7 +389,7 @@ public class DownloadingListFragment extends BaseFragment implements View.OnClic
      */
     private void showExitDialog(NativeAd nativeAd) {
         View contentView = LayoutInflater.from(BrowserApp.getInstance()).inflate(R.layout.av, null, false);
-        LinearLayout adContainer = (LinearLayout) contentView.findViewById(R.id.e1);
+        LinearLayout adContainer = contentView.findViewById(R.id.e1);
         NativeAdViewBinder binder = new NativeAdViewBuilder(R.layout.be).titleId(R.id
                 .b_)
                 .textId(R.id.b9).mainImageId(R.id.b3).adChoicesId

@@ -95,7 +95,7 @@ public class DownloadTask {
         try {
             request.setDestination(directory, name);
         } catch (IllegalStateException unused) {
-            Toast.makeText(context, "USB storage unavailable", 0).show();
+            Toast.makeText(context, "USB storage unavailable", Toast.LENGTH_SHORT).show();
             return;
         }
         DownloadQueue.getInstance().enqueue(request);

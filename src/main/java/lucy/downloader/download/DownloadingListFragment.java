@@ -314,7 +314,7 @@ public class DownloadingListFragment extends BaseFragment implements View.OnClic
         items = new ArrayList<>();
         adapter = new DownloadingAdapter(getActivity(), this, items);
         mFilesList.setAdapter(adapter);
-        mFilesList.setLayoutManager(new RecycleLinearLayoutManager(getContext(), 1, false));
+        mFilesList.setLayoutManager(new RecycleLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         ((SimpleItemAnimator) mFilesList.getItemAnimator()).setSupportsChangeAnimations(false);
         // The subscription is registered under this fragment so that unregister(this) in onDestroy
         // can end it.
@@ -383,7 +383,7 @@ public class DownloadingListFragment extends BaseFragment implements View.OnClic
 
 
     /**
-     * The dialog sits at the bottom, full width (-1) and wrapping its height (-2). Its close
+     * The dialog sits at the bottom, full width and wrapping its height. Its close
      * button and key listener both call back into this fragment. If no ad view can be built, the
      * dialog still shows with the container as inflated.
      */
@@ -407,7 +407,7 @@ public class DownloadingListFragment extends BaseFragment implements View.OnClic
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.nx);
-        dialogWindow.setLayout(-1, -2);
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
         if (nativeAd.getPlatform() == "mp") {
             Analytics.getInstance().logEvent("ad_appexit_adshow_mopub");

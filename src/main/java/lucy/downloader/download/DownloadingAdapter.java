@@ -51,9 +51,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingListView
 
     public void setActive(boolean active) {
         this.active = active;
-        if (active) {
-            view.refreshList();
-        }
+        notifyDownloadsChanged();
     }
 
     public void notifyDownloadsChanged() {
